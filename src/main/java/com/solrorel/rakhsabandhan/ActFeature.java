@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.appswale.common.AppUtils;
+import com.appswale.util.AppUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -42,7 +42,7 @@ public class ActFeature extends Activity {
 
 		// Style views
 		items = new ArrayList();
-		AppUtils.styleViews(items, activity);
+		AppUtils.adjustViews(items, activity);
 
 		// Interstitial Ad
 		interstitialAd = new InterstitialAd(this);

@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.appswale.common.AppUtils;
+import com.appswale.util.AppUtils;
 import com.appswale.common.ExitHandler;
 import com.appswale.common.MusicPlayer;
 import com.google.android.gms.ads.AdListener;
@@ -75,7 +75,7 @@ public class ActHome extends Activity {
         if(new Random().nextInt(5) == 0) loadInterstitial();
 
         // Show category
-        categoryText.setText(AppUtils.getCategoryName(category));
+        categoryText.setText(AppUtils.categoryName(category));
 
         // Update Grid items
         ImageAdapter imageAdapter = new ImageAdapter(this, category);
@@ -168,7 +168,7 @@ public class ActHome extends Activity {
         dialog.show();
 
         // Style the dialog buttons
-        AppUtils.styleViews(items, activity);
+        AppUtils.adjustViews(items, activity);
 
     }
 
@@ -242,13 +242,13 @@ public class ActHome extends Activity {
 
         // Handle category
         categoryText = (TextView) findViewById(R.id.txtCategory);
-        categoryText.setText(AppUtils.getCategoryName(category));
+        categoryText.setText(AppUtils.categoryName(category));
 
         // Handle category spinner
         categorySpinner = (Spinner) findViewById(R.id.spinnerCategory);
 
         layouts.add(categorySpinner);
-        AppUtils.setupSpinner(categorySpinner, this);
+        AppUtils.setupCategorySpinner(categorySpinner, this);
 
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
@@ -363,7 +363,7 @@ public class ActHome extends Activity {
 		layouts.add(moreAppButton);
 
         // Style the views
-        AppUtils.styleViews(layouts, activity);
+        AppUtils.adjustViews(layouts, activity);
     }
 
     // Stop and exit activity

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import com.appswale.common.AppUtils;
+import com.appswale.util.AppUtils;
 import com.appswale.common.MusicPlayer;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ActSplash extends Activity {
 		imageViews = new ArrayList();
 		ImageView txtKeepPlaying = (ImageView)findViewById(R.id.imgFlash);
 		imageViews.add(txtKeepPlaying);
-		AppUtils.styleViews(imageViews, this);
+		AppUtils.adjustViews(imageViews, this);
 		
 		// Open the home screen after a short delay
 		new Handler().postDelayed(new Runnable(){

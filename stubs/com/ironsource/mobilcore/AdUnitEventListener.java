@@ -1,0 +1,9 @@
+// Stand-in for the ad network's event listener; the stand-in MobileCore never calls it.
+package com.ironsource.mobilcore;
+
+public interface AdUnitEventListener {
+
+	enum EVENT_TYPE { AD_UNIT_READY }
+
+	void onAdUnitEvent(MobileCore.AD_UNITS adUnit, EVENT_TYPE eventType);
+}
