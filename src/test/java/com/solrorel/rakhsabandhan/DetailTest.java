@@ -93,6 +93,8 @@ public class DetailTest {
 		click(R.id.btnFavor);
 		assertEquals(detail.getString(R.string.add_bookmark), ShadowToast.getTextOfLatestToast());
 		assertEquals("FAVORITE", detail.findViewById(R.id.btnFavor).getTag());
+		assertEquals(R.drawable.add_favourite_button_grey,
+				shadowOf(detail.findViewById(R.id.btnFavor).getBackground()).getCreatedFromResId());
 		click(R.id.btnNext);
 		click(R.id.btnFavor);
 		assertEquals(Arrays.asList("wish1", "wish2"), AppUtils.loadFavorites(detail));

@@ -113,6 +113,10 @@ public class HomeTest {
 		exitDialog().findViewById(R.id.btnMoreApp).performClick();
 		assertEquals(Uri.parse("market://developer?id=ExampleDeveloper"), shadowOf(home).getNextStartedActivity().getData());
 		assertFalse(home.isFinishing());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		exitDialog().findViewById(R.id.btnRateApp).performClick();
+		assertEquals("Could not open Android market, please install the market app.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
