@@ -15,6 +15,7 @@ import java.util.List;
 public class ActSplash extends Activity {
 
 	private List imageViews;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class ActSplash extends Activity {
 		AppUtils.adjustViews(imageViews, this);
 		
 		// Open the home screen after a short delay
-		new Handler().postDelayed(new Runnable(){
+		handler.postDelayed(new Runnable(){
 			@Override 
 		    public void run() {
 		        // Start ActHome activity
@@ -47,5 +48,12 @@ public class ActSplash extends Activity {
 		        finish();
 		    }
 		}, 1600);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left before the delay ends opens no home screen
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

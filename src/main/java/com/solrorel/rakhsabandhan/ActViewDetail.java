@@ -140,9 +140,11 @@ public class ActViewDetail extends Activity {
 			loadFavorites();
 			CategoryStore.categories.get(categoryIndex).pictureNames = favorites;
 			CategoryStore.categories.get(categoryIndex).count = favorites.size();
-			// The shown picture is gone from the favorites, so move on. When none remain, fall
-			// back to category 0 through the spinner, whose listener redraws the screen.
+			// The shown picture is gone from the favorites and the next one now holds its index, so
+			// step back before moving on. When none remain, fall back to category 0 through the
+			// spinner, whose listener redraws the screen.
 			if (CategoryStore.categories.get(categoryIndex).count > 0) {
+				CategoryStore.categories.get(categoryIndex).currentIndex--;
 				showNext();
 			} else {
 				categoryIndex = 0;
@@ -254,9 +256,10 @@ public class ActViewDetail extends Activity {
             @Override
             public void onClick(View v) 
             {
-                saveImage();
-                Toast toast = Toast.makeText(activity, "Your picture has been saved at: " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + currentName + ".jpg", Toast.LENGTH_LONG);
-                toast.show();
+                if (saveImage()) {
+                    Toast toast = Toast.makeText(activity, "Your picture has been saved at: " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + currentName + ".jpg", Toast.LENGTH_LONG);
+                    toast.show();
+                }
             }
         });
         views.add(btnSave);
@@ -377,7 +380,7 @@ public class ActViewDetail extends Activity {
 	
 	/**
 	 * Sets the full resource of the current picture as wallpaper. On IOException only the stack
-	 * trace is printed and no toast is shown.
+	 * trace is printed and no toast is shown. An empty favorites category has no picture to set.
 	 */
 	private void setWallpaper() {
 		
@@ -387,6 +390,10 @@ public class ActViewDetail extends Activity {
         	String name = CategoryStore.categories.get(categoryIndex).currentPictureName();
             int id = this.getResources().getIdentifier(name ,"drawable", this.getPackageName());
             currentResId = id;
+            if (currentResId == 0) {
+            	Toast.makeText(activity, getString(R.string.no_favorite), Toast.LENGTH_LONG).show();
+            	return;
+            }
             myWallpaperManager.setResource(currentResId);
             Toast.makeText(activity, getString(R.string.set_wallpaper_sucess), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
@@ -397,7 +404,8 @@ public class ActViewDetail extends Activity {
 	
 	/**
 	 * A category change requests an interstitial about 1 time in 5. For category 4 the count
-	 * follows the stored favorites, and with none the favorite button and index text are hidden.
+	 * follows the stored favorites, an index past their end starts over at 0, and with none the
+	 * favorite button and index text are hidden.
 	 */
 	private void onCategoryChanged() {
 		Random r = new Random();
@@ -412,6 +420,9 @@ public class ActViewDetail extends Activity {
 			loadFavorites();
 			CategoryStore.categories.get(categoryIndex).pictureNames = favorites;
 			CategoryStore.categories.get(categoryIndex).count = favorites.size();
+			if (CategoryStore.categories.get(categoryIndex).currentIndex >= favorites.size()) {
+				CategoryStore.categories.get(categoryIndex).currentIndex = 0;
+			}
 			if (favorites.size()<=0) {
 				Toast.makeText(this, getString(R.string.no_favorite), Toast.LENGTH_LONG).show();
 				favorButton.setVisibility(View.INVISIBLE);
@@ -513,11 +524,11 @@ public class ActViewDetail extends Activity {
 	}
 	
 	/**
-	 * Saves first so the shared file exists. The path matches saveImage's file while currentName
-	 * is the shown picture.
+	 * Saves first so the shared file exists, and shares nothing when that fails. The path matches
+	 * saveImage's file while currentName is the shown picture.
 	 */
 	private void shareImage() {
-		saveImage();
+		if (!saveImage()) return;
 		
 		Intent intentSend = new Intent(Intent.ACTION_SEND);
 		intentSend.setType("image/*");
@@ -547,13 +558,18 @@ public class ActViewDetail extends Activity {
 	
 	/**
 	 * Writes the current picture as a quality-100 JPEG named after it at the root of external
-	 * storage, and replaces the shown bitmap with the full-size copy. Failures only print a stack
-	 * trace.
+	 * storage, and replaces the shown bitmap with the full-size copy. Returns false after a failure,
+	 * which prints a stack trace and shows a toast, and when an empty favorites category has no
+	 * picture.
 	 */
-	public void saveImage() 
+	public boolean saveImage() 
     {
 		String name = CategoryStore.categories.get(categoryIndex).currentPictureName();
 		currentResId = this.getResources().getIdentifier(name ,"drawable", this.getPackageName());
+		if (currentResId == 0) {
+			Toast.makeText(activity, getString(R.string.no_favorite), Toast.LENGTH_LONG).show();
+			return false;
+		}
 		BitmapDrawable bmpd = loadDrawable(currentResId);
         pictureView.setImageDrawable(bmpd);
         pictureView.setDrawingCacheEnabled(true);
@@ -580,17 +596,21 @@ public class ActViewDetail extends Activity {
             FileOutputStream ostream = new FileOutputStream(file);
             drawnBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
             ostream.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Your picture could not be saved.", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 	
 	/**
 	 * Finds text/plain handlers, but builds image intents only for packages whose names contain
-	 * one of the three listed ids. With no handler at all nothing happens.
+	 * one of the three listed ids. With no handler at all nothing happens, and when saving fails
+	 * nothing is shared.
 	 */
 	public void shareToSocialApps() {
-		saveImage();
+		if (!saveImage()) return;
 		
 		List<Intent> targetedShareIntents = new ArrayList<Intent>();
 	    Intent share = new Intent();

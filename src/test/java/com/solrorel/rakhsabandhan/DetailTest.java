@@ -24,6 +24,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,11 @@ public class DetailTest {
 		assertEquals(detail.getString(R.string.no_favorite), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.btnFavor).getVisibility());
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.txtCurrentIndex).getVisibility());
+		ShadowToast.reset();
+		click(R.id.buttonSave);
+		click(R.id.btnWallpaper);
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(detail.getString(R.string.no_favorite), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -120,7 +126,22 @@ public class DetailTest {
 	}
 
 	@Test
-	public void saveWritesAJpegNamedAfterThePicture() throws Exception {
+	public void favouritesStartOverWhenTheirIndexIsPastTheShortenedList() {
+		open(3);
+		click(R.id.btnFavor);
+		click(R.id.btnNext);
+		click(R.id.btnFavor);
+		choose(4);
+		click(R.id.btnNext);
+		assertShows("2 / 2", WISH2);
+		choose(2);
+		click(R.id.btnFavor);
+		choose(4);
+		assertShows("1 / 1", WISH2);
+	}
+
+	@Test
+	public void saveWritesAJpegNamedAfterThePictureOrSaysItFailed() throws Exception {
 		open(3);
 		click(R.id.buttonSave);
 		File file = new File(Environment.getExternalStorageDirectory(), "wish1.jpg");
@@ -128,6 +149,10 @@ public class DetailTest {
 		assertEquals((byte) 0xFF, bytes[0]);
 		assertEquals((byte) 0xD8, bytes[1]);
 		assertEquals("Your picture has been saved at: " + file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+
+		ShadowEnvironment.setExternalStorageDirectory(new File(file.getParentFile(), "unmounted").toPath());
+		click(R.id.buttonSave);
+		assertEquals("Your picture could not be saved.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -142,6 +167,11 @@ public class DetailTest {
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertTrue(new File(stream.getPath()).isFile());
 		assertEquals("rakhi1.jpg", stream.getLastPathSegment());
+
+		ShadowEnvironment.setExternalStorageDirectory(new File(stream.getPath() + ".unmounted").toPath());
+		click(R.id.buttonShareImage);
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		assertEquals("Your picture could not be saved.", ShadowToast.getTextOfLatestToast());
 	}
 
 	private void install(String packageName) {
