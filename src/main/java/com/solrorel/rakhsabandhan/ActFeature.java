@@ -23,7 +23,7 @@ public class ActFeature extends Activity {
 
 	// Load the interstitial Ad
 	private void loadAd(){
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
 
@@ -36,7 +36,7 @@ public class ActFeature extends Activity {
 
 		// Banner Ad
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 
@@ -52,8 +52,8 @@ public class ActFeature extends Activity {
 		// Otherwise loadAd() is called again, so loading can repeat until the check passes.
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				if(interstitialAd.a()) interstitialAd.b();
+			public void onAdLoaded() {
+				if(interstitialAd.isLoaded()) interstitialAd.show();
 				else loadAd();
 			}
 		});

@@ -64,7 +64,7 @@ public class ActHome extends Activity {
 
     // Load the interstitial Ad
     private void loadInterstitial(){
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -434,7 +434,7 @@ public class ActHome extends Activity {
 
         // Banner Ad
         AdView adView = (AdView)this.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
 
@@ -452,8 +452,8 @@ public class ActHome extends Activity {
         // updateCategory.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                if(interstitialAd.a()) interstitialAd.b();
+            public void onAdLoaded() {
+                if(interstitialAd.isLoaded()) interstitialAd.show();
                 else loadInterstitial();
 
             }

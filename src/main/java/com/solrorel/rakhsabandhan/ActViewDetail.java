@@ -457,7 +457,7 @@ public class ActViewDetail extends Activity {
 	    adManager.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 	    adManager.setAdListener(new AdListener() {
 	            @Override
-	            public void a() {
+	            public void onAdLoaded() {
 	            	if (adManager.isLoaded())
 		            {
 		            	adManager.show();

@@ -1,8 +1,8 @@
-// Stand-in for the ad service's listener: a() is the ad-loaded callback, never called here.
+// Stand-in for the ad service's listener: onAdLoaded() is never called here.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-	public void a() {
+	public void onAdLoaded() {
 	}
 }

@@ -5,10 +5,6 @@ public class AdRequest {
 
 	public static class Builder {
 
-		public AdRequest a() {
-			return build();
-		}
-
 		public AdRequest build() {
 			return new AdRequest();
 		}

@@ -18,19 +18,11 @@ public class InterstitialAd {
 	}
 
 	/** Whether an ad is loaded: never. */
-	public boolean a() {
-		return isLoaded();
-	}
-
 	public boolean isLoaded() {
 		return false;
 	}
 
 	/** Shows the loaded ad: there is none. */
-	public void b() {
-		show();
-	}
-
 	public void show() {
 	}
 }
