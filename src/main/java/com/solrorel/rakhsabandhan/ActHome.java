@@ -342,16 +342,16 @@ public class ActHome extends Activity {
             public void onClick(View v) {
                 // More App button click
 
-                Intent shareIntent = new Intent(Intent.ACTION_VIEW);
-                shareIntent.setData(Uri.parse("market://developer?id=" + "ExampleDeveloper"));
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse("market://developer?id=" + "ExampleDeveloper"));
 
 
                 // The market: scheme is tried first, then the web store URL. The toast appears
                 // only when neither resolves.
-                if (!startIntentSafely(shareIntent)) {
+                if (!startIntentSafely(marketIntent)) {
                     // Try with URI
-                    shareIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + "ExampleDeveloper"));
-                    if (!startIntentSafely(shareIntent)) {
+                    marketIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + "ExampleDeveloper"));
+                    if (!startIntentSafely(marketIntent)) {
                         // Market app not found, maybe the emulator has no market app
                         Toast.makeText(activity,
                                 "Could not open Android market, please install the market app.",

@@ -32,8 +32,8 @@ public class ActSplash extends Activity {
 		
 		// Style the splash image
 		imageViews = new ArrayList();
-		ImageView txtKeepPlaying = (ImageView)findViewById(R.id.imgFlash);
-		imageViews.add(txtKeepPlaying);
+		ImageView splashImage = (ImageView)findViewById(R.id.imgFlash);
+		imageViews.add(splashImage);
 		AppUtils.adjustViews(imageViews, this);
 		
 		// Open the home screen after a short delay

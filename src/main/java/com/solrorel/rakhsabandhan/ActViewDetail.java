@@ -57,7 +57,7 @@ public class ActViewDetail extends Activity {
 	private TextView indexText;
 	private int categoryIndex = 0;
 	private Boolean initialSelection = true;
-	private InterstitialAd adManager;
+	private InterstitialAd interstitialAd;
 	private int currentResId;
 	
 	private String currentName;
@@ -110,7 +110,7 @@ public class ActViewDetail extends Activity {
 	private void loadAd() {
 		AdRequest request = new AdRequest.Builder()
         .build();
-		adManager.loadAd(request);
+		interstitialAd.loadAd(request);
 	}
 	
 	/**
@@ -453,14 +453,14 @@ public class ActViewDetail extends Activity {
 	        .build();
 	    mAdView.loadAd(adRequest);
 	    
-	    adManager = new InterstitialAd(this);
-	    adManager.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-	    adManager.setAdListener(new AdListener() {
+	    interstitialAd = new InterstitialAd(this);
+	    interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+	    interstitialAd.setAdListener(new AdListener() {
 	            @Override
 	            public void onAdLoaded() {
-	            	if (adManager.isLoaded())
+	            	if (interstitialAd.isLoaded())
 		            {
-		            	adManager.show();
+		            	interstitialAd.show();
 		            } else {
 		            	loadAd();
 		            }
