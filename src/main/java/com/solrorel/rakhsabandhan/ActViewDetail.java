@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -71,9 +70,8 @@ public class ActViewDetail extends Activity {
 	 */
 	private BitmapDrawable loadDrawable(int id)
 	{ 
-		Bitmap tempBitMap = BitmapFactory.decodeResource(this.getResources(), id);
-		Bitmap tempBitMap2 = tempBitMap.copy(Bitmap.Config.ARGB_8888, true);
-		return (new BitmapDrawable(this.getResources(), tempBitMap2));
+		Bitmap decoded = BitmapFactory.decodeResource(this.getResources(), id);
+		return new BitmapDrawable(this.getResources(), decoded.copy(Bitmap.Config.ARGB_8888, true));
 	}
 	
 	private Boolean isFavorite(String picture_name) {
@@ -194,8 +192,7 @@ public class ActViewDetail extends Activity {
         if (i1 == 0) {
         	loadAd();
         } else if (i1 == 1) {
-        	int i2 = r.nextInt(3);
-        	if (i2 == 0) {
+        	if (r.nextInt(3) == 0) {
         		if (MobileCore.isStickeeReady()) {
         			MobileCore.showStickee(activity);
         		}
@@ -227,7 +224,7 @@ public class ActViewDetail extends Activity {
 	 */
 	private void initViews() {
 		List<View> views = new ArrayList<View>();
-		views.add((LinearLayout) findViewById(R.id.pnlDetailCommand));		
+		views.add(findViewById(R.id.pnlDetailCommand));		
 		
 		indexText = (TextView) findViewById(R.id.txtCurrentIndex);
 		
@@ -303,7 +300,7 @@ public class ActViewDetail extends Activity {
             @Override
             public void onClick(View v) 
             {
-            	showPrevious();;
+            	showPrevious();
             }
         });
         views.add(btnPrevious);
@@ -388,8 +385,7 @@ public class ActViewDetail extends Activity {
                 .getInstance(getApplicationContext());
         try {
         	String name = CategoryStore.categories.get(categoryIndex).currentPictureName();
-            int id = this.getResources().getIdentifier(name ,"drawable", this.getPackageName());
-            currentResId = id;
+            currentResId = this.getResources().getIdentifier(name ,"drawable", this.getPackageName());
             if (currentResId == 0) {
             	Toast.makeText(activity, getString(R.string.no_favorite), Toast.LENGTH_LONG).show();
             	return;
@@ -408,9 +404,7 @@ public class ActViewDetail extends Activity {
 	 * favorite button and index text are hidden.
 	 */
 	private void onCategoryChanged() {
-		Random r = new Random();
-        int i1 = r.nextInt(5);
-        if (i1 == 0) {
+        if (new Random().nextInt(5) == 0) {
         	loadAd();
         }
         

@@ -62,7 +62,7 @@ public class ImageAdapter extends BaseAdapter {
 			items = new ImageItem[category.count];
 			int pictureIndex = 1;
 			for (int i = 0; i < category.count; i++) {
-				String file = (String) category.pictureNames.get(i);
+				String file = category.pictureNames.get(i);
 				items[index++] = new ImageItem(context.getResources().getIdentifier(file,
 						"drawable", context.getPackageName()), String.valueOf(pictureIndex));
 				pictureIndex++;
@@ -70,7 +70,7 @@ public class ImageAdapter extends BaseAdapter {
 			
 			// The array is still created, so getCount returns 0 and no cells are drawn.
 			if (category.count<=0) {
-				Toast.makeText(context, ((Activity)context).getString(R.string.no_favorite), Toast.LENGTH_LONG).show();
+				Toast.makeText(context, context.getString(R.string.no_favorite), Toast.LENGTH_LONG).show();
 				return;
 			}
 		} else {
