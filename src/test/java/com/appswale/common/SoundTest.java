@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the sound button, the kept sound choice, and the music following the home screen. */
+/** The sound button, the kept sound choice, and the music following the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
 

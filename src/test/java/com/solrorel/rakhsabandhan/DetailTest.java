@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 16: the detail screen as a grid click on the home screen opens it. */
+/** The detail screen as a grid click on the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

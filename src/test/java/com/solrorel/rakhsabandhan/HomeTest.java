@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 4 and 6 to 8: the home screen as the splash opens it. */
+/** The home screen as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the launcher shows its picture, then opens the home screen with every picture. */
+/** The launcher shows its picture, then opens the home screen with every picture. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
